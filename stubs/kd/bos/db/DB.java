@@ -76,11 +76,13 @@ public class DB {
     }
 
     private static boolean same(Object stored, Object param) {
+        if (param instanceof Number) {
+            // a decimal field defaults to zero
+            BigDecimal value = stored == null ? BigDecimal.ZERO : new BigDecimal(stored.toString());
+            return value.compareTo(new BigDecimal(param.toString())) == 0;
+        }
         if (stored == null || param == null) {
             return stored == param;
-        }
-        if (param instanceof Number) {
-            return new BigDecimal(stored.toString()).compareTo(new BigDecimal(param.toString())) == 0;
         }
         return param.equals(param instanceof String ? stored.toString() : stored);
     }
