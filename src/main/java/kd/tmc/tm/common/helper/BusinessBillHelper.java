@@ -328,8 +328,8 @@ public class BusinessBillHelper {
         // maturity-advance and early-delivery formulas.
         BigDecimal pips = deferExrate.subtract(exrate).multiply(Constants.TEN_THOUSAND);
         bill.set("pips", pips);
-        // No "plamt" is computed in this path, so the book-currency conversion works on whatever
-        // "plamt" the bill already holds.
+        // SrcPlusSwapPips: setAmt_PL compares the execution rate with the new delivery-date rate.
+        setAmt_PL(bill, bizRecord);
         setBaseInfo_PL(bill);
     }
 
