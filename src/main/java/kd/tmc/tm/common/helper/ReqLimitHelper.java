@@ -105,10 +105,10 @@ public class ReqLimitHelper {
             }
             // The returned map tells, for each key, whether its lock was granted.
             Map<String, Boolean> request = MutexServiceHelper.batchRequest(lockIds, "reqlimit_lock", "reqlimit");
-            logger.info("获取分布式锁:" + JSON.toJSONString(requestIds));
             // Assigned before the failure check so that, when some keys are refused, the keys that
             // were granted are still released in finally.
             requestIds = request.entrySet().stream().filter(Map.Entry::getValue).map(Map.Entry::getKey).collect(Collectors.toList());
+            logger.info("获取分布式锁:" + JSON.toJSONString(requestIds));
             List<String> requestFailIds = request.entrySet().stream().filter(s -> !s.getValue()).map(Map.Entry::getKey).collect(Collectors.toList());
             // Any refused key aborts the whole call before any amount has been changed.
             if (EmptyUtil.isNoEmpty(requestFailIds)) {
@@ -225,10 +225,10 @@ public class ReqLimitHelper {
                 if (EmptyUtil.isEmpty(amt) || currEntry == null) {
                     continue;
                 }
-                // The header amounts are copied from the limit's currency row as held in the
-                // passed limit object; the record's current used amount is the guard value.
-                Object[] updateLimitUseParam = new Object[]{currEntry.getBigDecimal("limitamt"), currEntry.getBigDecimal("useamt"),
-                        currEntry.getBigDecimal("remainamt"), limitUse.getLong("id"), useamt};
+                // The header amounts are the limit's currency row after this occupation: the passed
+                // row's amounts moved by amt; the record's current used amount is the guard value.
+                Object[] updateLimitUseParam = new Object[]{currEntry.getBigDecimal("limitamt"), currEntry.getBigDecimal("useamt").add(amt),
+                        currEntry.getBigDecimal("remainamt").subtract(amt), limitUse.getLong("id"), useamt};
                 updateLimitUseParamList.add(updateLimitUseParam);
 
                 //创建使用明细
@@ -273,6 +273,9 @@ public class ReqLimitHelper {
             newLimitUse.set("limitid", limitId);
             newLimitUse.set("billno", limitNo);
             newLimitUse.set("currency", currencyId);
+            newLimitUse.set("limitamt", currEntry.getBigDecimal("limitamt"));
+            newLimitUse.set("useamt", currEntry.getBigDecimal("useamt").add(amt));
+            newLimitUse.set("remainamt", currEntry.getBigDecimal("remainamt").subtract(amt));
             DynamicObjectCollection entryentities = newLimitUse.getDynamicObjectCollection("entryentity");
             DynamicObject newEntry = entryentities.addNew();
             newEntry.set("bill", billNo);

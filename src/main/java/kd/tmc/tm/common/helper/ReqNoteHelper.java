@@ -121,9 +121,9 @@ public class ReqNoteHelper {
 		Date farSettledate = tarbill.getDate("settledate_far");
 		Date bizdate = tarbill.getDate("bizdate");
 		String adjMtd = tarbill.getString("dateadjustmethod");
-		// Exits without writing anything when the method, near date or bizdate is missing;
+		// Exits without writing anything when the method, near or far date or bizdate is missing;
 		// dateadjustmethod must otherwise be a valid AdjustMethodEnum name, or valueOf throws.
-		if (EmptyUtil.isAnyoneEmpty(adjMtd, settledate, bizdate)) {
+		if (EmptyUtil.isAnyoneEmpty(adjMtd, settledate, farSettledate, bizdate)) {
 			return;
 		}
 		AdjustMethodEnum adjMtdEnum = AdjustMethodEnum.valueOf(adjMtd);
@@ -511,29 +511,30 @@ public class ReqNoteHelper {
 			BigDecimal amtout = reqNoteEntry.getBigDecimal(amtoutName);
 			// Both currency ids share one map, so a currency bought in one entry and sold in
 			// another sums both amounts. For example, buy USD 100 and sell CNY 650, then buy USD
-			// 50 and sell CNY 325, gives USD 150 and CNY 975.
-			Long currinId = (Long)currin.getPkValue();
-			Long curroutId = (Long)currout.getPkValue();
+			// 50 and sell CNY 325, gives USD 150 and CNY 975. A side whose currency is empty adds
+			// nothing.
+			Long currinId = currin == null ? null : (Long)currin.getPkValue();
+			Long curroutId = currout == null ? null : (Long)currout.getPkValue();
 			// The first sighting stores the amount as-is, and later ones add to it. The caller's
 			// maps may already hold totals, which are added to, not reset.
-			if (!reqnoteCurrencyAmtMap.containsKey(currinId)) {
+			if (currin != null && !reqnoteCurrencyAmtMap.containsKey(currinId)) {
 				reqnoteCurrencyAmtMap.put(currinId, amtin);
 				// The number map is optional and gets a currency only the first time its id
 				// appears in the amount map.
 				if (reqnoteCurrencyMap != null) {
 					reqnoteCurrencyMap.put(currinId, currin.getString("number"));
 				}
-			} else {
+			} else if (currin != null) {
 				BigDecimal curramtin = reqnoteCurrencyAmtMap.get(currinId);
 				curramtin = curramtin.add(amtin);
 				reqnoteCurrencyAmtMap.put(currinId, curramtin);
 			}
-			if (!reqnoteCurrencyAmtMap.containsKey(curroutId)) {
+			if (currout != null && !reqnoteCurrencyAmtMap.containsKey(curroutId)) {
 				reqnoteCurrencyAmtMap.put(curroutId, amtout);
 				if (reqnoteCurrencyMap != null) {
 					reqnoteCurrencyMap.put(curroutId, currout.getString("number"));
 				}
-			} else {
+			} else if (currout != null) {
 				BigDecimal curramtout = reqnoteCurrencyAmtMap.get(curroutId);
 				curramtout = curramtout.add(amtout);
 				reqnoteCurrencyAmtMap.put(curroutId, curramtout);

@@ -68,11 +68,23 @@ class ReqLimitHelperTest {
         return null;
     }
 
-    private DynamicObjectCollection useRows(DynamicObject currency) {
+    private DynamicObject use(DynamicObject currency) {
         DynamicObject[] uses = BusinessDataServiceHelper.load("tm_reqlimit_use", "*",
                 new QFilter("limitid", "=", limit.getLong("id")).and("currency", "=", currency.getLong("id")).toArray());
         assertEquals(1, uses.length);
-        return uses[0].getDynamicObjectCollection("entryentity");
+        return uses[0];
+    }
+
+    private DynamicObjectCollection useRows(DynamicObject currency) {
+        return use(currency).getDynamicObjectCollection("entryentity");
+    }
+
+    /** limit, used and remaining amounts on the header of the currency's usage record */
+    private String useHeader(DynamicObject currency) {
+        DynamicObject use = use(currency);
+        return use.getBigDecimal("limitamt").stripTrailingZeros().toPlainString() + "/"
+                + use.getBigDecimal("useamt").stripTrailingZeros().toPlainString() + "/"
+                + use.getBigDecimal("remainamt").stripTrailingZeros().toPlainString();
     }
 
     private void assertRow(DynamicObject row, DynamicObject bill, String amount, String ratio) {
@@ -93,12 +105,16 @@ class ReqLimitHelperTest {
         assertEquals("100/900", stored(cny));
         assertRow(useRows(usd).get(0), note, "200", "20.00");
         assertRow(useRows(cny).get(0), note, "100", "10.00");
+        // a new usage record's header holds the limit row as occupied
+        assertEquals("1000/500/500", useHeader(usd));
 
         // the same bill adds to its row; another bill gets a row of its own
         ReqLimitHelper.occLimitAmt(note, Fixture.reload(limit), amounts(usd, "50"));
         DynamicObject other = note("N2");
         ReqLimitHelper.occLimitAmt(other, Fixture.reload(limit), amounts(usd, "1"));
         assertEquals("551/449", stored(usd));
+        // an existing record's header follows the limit row after each occupation
+        assertEquals("1000/551/449", useHeader(usd));
         DynamicObjectCollection rows = useRows(usd);
         assertEquals(2, rows.size());
         assertRow(rows.get(0), note, "250", "25.00");

@@ -26,9 +26,9 @@ class ReqNoteHelperLookupTest {
         Map<Long, BigDecimal> amounts = new HashMap<>();
         Map<Long, String> numbers = new HashMap<>();
         ReqNoteHelper.sumReqNoteCurrAndAmt(entries(ProductTypeEnum.FOREXSPOT, usd, cny), CombReqNoteEnum.SPOT, amounts, numbers);
-        // USD 100 + 50, CNY 650 + 325
+        // USD 100 + 50, CNY 650 + 325 + 25 from the row that only sells
         assertEquals(dec("150"), amounts.get(usd.getPkValue()));
-        assertEquals(dec("975"), amounts.get(cny.getPkValue()));
+        assertEquals(dec("1000"), amounts.get(cny.getPkValue()));
         assertEquals("USD", numbers.get(usd.getPkValue()));
         assertEquals("CNY", numbers.get(cny.getPkValue()));
     }
@@ -42,15 +42,15 @@ class ReqNoteHelperLookupTest {
             amounts.put((Long) usd.getPkValue(), dec("1"));
             ReqNoteHelper.sumReqNoteCurrAndAmt(entries(TYPES[i], usd, cny), kinds[i], amounts, null);
             assertEquals(dec("151"), amounts.get(usd.getPkValue()), kinds[i].name());
-            assertEquals(dec("975"), amounts.get(cny.getPkValue()), kinds[i].name());
+            assertEquals(dec("1000"), amounts.get(cny.getPkValue()), kinds[i].name());
         }
     }
 
-    /** Buy USD 100 / sell CNY 650, buy USD 50 / sell CNY 325, and a row with no currency. */
+    /** Buy USD 100 / sell CNY 650, buy USD 50 / sell CNY 325, a row with no currency and one selling CNY 25 alone. */
     private static DynamicObjectCollection entries(ProductTypeEnum type, DynamicObject usd, DynamicObject cny) {
         String id = type.getId();
         DynamicObjectCollection rows = object("tm_reqnote").getDynamicObjectCollection(ReqNoteHelper.entryEntityProp(id));
-        Object[][] values = {{usd, "100", cny, "650"}, {usd, "50", cny, "325"}, {null, "7", null, "9"}};
+        Object[][] values = {{usd, "100", cny, "650"}, {usd, "50", cny, "325"}, {null, "7", null, "9"}, {null, "3", cny, "25"}};
         for (Object[] v : values) {
             DynamicObject row = rows.addNew();
             row.set(ReqNoteHelper.buyCurrencyProp(id), v[0]);

@@ -102,7 +102,7 @@ class ReqNoteHelperTest {
     }
 
     private static DynamicObject swap(String near, String far, DynamicObject rule) {
-        DynamicObject bill = bill("tm_forex_swaps", "settledate", date(near), "settledate_far", date(far),
+        DynamicObject bill = bill("tm_forex_swaps", "settledate", date(near), "settledate_far", far == null ? null : date(far),
                 "dateadjustmethod", "preceding", "pair", "USD/CNY", "tradedirect", "buy", "amount", dec("1000"),
                 "buyamount_far", dec("1000"), "pricerule", rule);
         ReqNoteHelper.buildOtherForPush(bill, null, null, null);
@@ -144,6 +144,11 @@ class ReqNoteHelperTest {
         assertEquals("3d", fwdFwd.getString("term"));
         assertEquals("3m2d", fwdFwd.getString("term_far"));
         assertEquals(2, fwdFwd.getInt("settledelay"));
+
+        // no far date yet: the swap is left unclassified
+        DynamicObject noFar = swap("2026-03-09", null, null);
+        assertNull(noFar.get("swaptype"));
+        assertNull(noFar.get("term"));
     }
 
     private static DynamicObject option(String settle, String fxquote, String rate) {
