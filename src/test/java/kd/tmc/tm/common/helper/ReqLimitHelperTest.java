@@ -61,11 +61,16 @@ class ReqLimitHelperTest {
     private String stored(DynamicObject currency) {
         for (DynamicObject row : Fixture.reload(limit).getDynamicObjectCollection("entryentity")) {
             if (row.getDynamicObject("currency").getLong("id") == currency.getLong("id")) {
-                return row.getBigDecimal("useamt").stripTrailingZeros().toPlainString() + "/"
-                        + row.getBigDecimal("remainamt").stripTrailingZeros().toPlainString();
+                return usedAndRemaining(row);
             }
         }
         return null;
+    }
+
+    /** "used/remaining" of a limit row or a usage record header */
+    private static String usedAndRemaining(DynamicObject amounts) {
+        return amounts.getBigDecimal("useamt").stripTrailingZeros().toPlainString() + "/"
+                + amounts.getBigDecimal("remainamt").stripTrailingZeros().toPlainString();
     }
 
     private DynamicObject use(DynamicObject currency) {
@@ -82,9 +87,7 @@ class ReqLimitHelperTest {
     /** limit, used and remaining amounts on the header of the currency's usage record */
     private String useHeader(DynamicObject currency) {
         DynamicObject use = use(currency);
-        return use.getBigDecimal("limitamt").stripTrailingZeros().toPlainString() + "/"
-                + use.getBigDecimal("useamt").stripTrailingZeros().toPlainString() + "/"
-                + use.getBigDecimal("remainamt").stripTrailingZeros().toPlainString();
+        return use.getBigDecimal("limitamt").stripTrailingZeros().toPlainString() + "/" + usedAndRemaining(use);
     }
 
     private void assertRow(DynamicObject row, DynamicObject bill, String amount, String ratio) {
