@@ -477,7 +477,7 @@ public class BusinessBillHelper {
         //兑换  结算币种在-<报价币种>左边则除以卖价，否则乘以买价
         DynamicObject settleCurrency = tradebill.getDynamicObject("settlecurrency");
         // The quote is fetched with no date bounds; a settlement currency on the left of the quote
-        // divides by the sell price (10 places, rounding mode 4, half-up), otherwise the amount is
+        // divides by the sell price (10 places, half-up), otherwise the amount is
         // multiplied by the buy price.
         if (EmptyUtil.isNoEmpty(settleCurrency)) {
             DynamicObject pricerule = QueryServiceHelper.queryOne("md_pricerule", "forexquote",
@@ -485,7 +485,7 @@ public class BusinessBillHelper {
             Long fqId = pricerule.getLong("forexquote");
             ForexQuoteInfo forexQuoteInfo = ForexHelper.queryFQAndSupportSecondDev(fqId, fxQuote, null, null);
             if (forexQuoteInfo.getFxquote().startsWith(settleCurrency.getString("number"))) {
-                setAmt = EmptyUtil.isEmpty(forexQuoteInfo.getSellPrice()) ? BigDecimal.ZERO : setAmt.divide(forexQuoteInfo.getSellPrice(), 10, 4);
+                setAmt = EmptyUtil.isEmpty(forexQuoteInfo.getSellPrice()) ? BigDecimal.ZERO : setAmt.divide(forexQuoteInfo.getSellPrice(), 10, RoundingMode.HALF_UP);
             } else {
                 setAmt = setAmt.multiply(forexQuoteInfo.getBuyPrice());
             }
@@ -587,7 +587,7 @@ public class BusinessBillHelper {
                     amt_pl = amt_pl.multiply(exrate);
                 } else {
                     amt_pl = EmptyUtil.isEmpty(exrate) ? BigDecimal.ZERO : amt_pl.divide(
-                            exrate, 10, 4
+                            exrate, 10, RoundingMode.HALF_UP
                     );
                 }
             }
@@ -612,7 +612,7 @@ public class BusinessBillHelper {
                     amt_pl = amt_pl.multiply(info.getBuyPrice());
                 } else {
                     amt_pl = EmptyUtil.isEmpty(info.getSellPrice()) ? BigDecimal.ZERO : amt_pl.divide(
-                            info.getSellPrice(), 10, 4
+                            info.getSellPrice(), 10, RoundingMode.HALF_UP
                     );
                 }
             }
@@ -638,11 +638,11 @@ public class BusinessBillHelper {
         } else {
             if (EmptyUtil.isAnyoneEmpty(exrateA, exrateB)) amt_pl = BigDecimal.ZERO;
             else {
-                // Reciprocals are taken to 20 places with rounding mode 4 (half-up) before
+                // Reciprocals are taken to 20 places rounded half-up before
                 // subtracting.
                 amt_pl =
-                        BigDecimal.ONE.divide(exrateA, 20, 4).subtract(
-                                BigDecimal.ONE.divide(exrateB, 20, 4)
+                        BigDecimal.ONE.divide(exrateA, 20, RoundingMode.HALF_UP).subtract(
+                                BigDecimal.ONE.divide(exrateB, 20, RoundingMode.HALF_UP)
                         ).multiply(amt);
             }
         }
@@ -673,7 +673,7 @@ public class BusinessBillHelper {
                 plAmt = plAmt.multiply(info.getBuyPrice());
             } else {
                 plAmt = EmptyUtil.isEmpty(info.getSellPrice()) ? BigDecimal.ZERO : plAmt.divide(
-                        info.getSellPrice(), 10, 4
+                        info.getSellPrice(), 10, RoundingMode.HALF_UP
                 );
             }
         }
@@ -700,15 +700,15 @@ public class BusinessBillHelper {
                 if (exrateA.compareTo(BigDecimal.ZERO) == 0) {
                     plAmt = BigDecimal.ZERO;
                 } else {
-                    plAmt = plAmt.divide(exrateA, 10, 4);
+                    plAmt = plAmt.divide(exrateA, 10, RoundingMode.HALF_UP);
                 }
             }
         } else {
             if (EmptyUtil.isAnyoneEmpty(exrateA, exrateB)) plAmt = BigDecimal.ZERO;
             else {
                 plAmt =
-                        BigDecimal.ONE.divide(exrateA, 20, 4).subtract(
-                                BigDecimal.ONE.divide(exrateB, 20, 4)
+                        BigDecimal.ONE.divide(exrateA, 20, RoundingMode.HALF_UP).subtract(
+                                BigDecimal.ONE.divide(exrateB, 20, RoundingMode.HALF_UP)
                         ).multiply(bizAmt1);
             }
             // For an inverted quote, reporting in the trade currency multiplies by rate A instead
@@ -778,7 +778,7 @@ public class BusinessBillHelper {
                 baseAmt = amt_pl.multiply(baseExrate);
             } else {
                 baseExrate = fqInfo.getSellPrice();
-                baseAmt = EmptyUtil.isEmpty(baseExrate) ? BigDecimal.ZERO : amt_pl.divide(baseExrate, 10, 4);
+                baseAmt = EmptyUtil.isEmpty(baseExrate) ? BigDecimal.ZERO : amt_pl.divide(baseExrate, 10, RoundingMode.HALF_UP);
             }
             // The rate used is stored next to the converted amount, and the P&L effective date is
             // reset to the business date.
@@ -997,7 +997,7 @@ public class BusinessBillHelper {
             // Settlement currency on the left of the quote divides by the sell price (zero if it
             // is empty), otherwise the amount is multiplied by the buy price.
             if (forexQuoteInfo.getFxquote().startsWith(settleCurrency.getString("number"))) {
-                setAmt = EmptyUtil.isEmpty(forexQuoteInfo.getSellPrice()) ? BigDecimal.ZERO : setAmt.divide(forexQuoteInfo.getSellPrice(), 10, 4);
+                setAmt = EmptyUtil.isEmpty(forexQuoteInfo.getSellPrice()) ? BigDecimal.ZERO : setAmt.divide(forexQuoteInfo.getSellPrice(), 10, RoundingMode.HALF_UP);
             } else {
                 setAmt = setAmt.multiply(forexQuoteInfo.getBuyPrice());
             }
@@ -1016,11 +1016,11 @@ public class BusinessBillHelper {
         // A rate of zero or below contributes zero instead of dividing, so (1/4 − 0) × 1000 = 250
         // when minuend is 0.
         if (subtractor.compareTo(BigDecimal.ZERO) > 0) {
-            calSubtractor = BigDecimal.ONE.divide(subtractor, 10, 4);
+            calSubtractor = BigDecimal.ONE.divide(subtractor, 10, RoundingMode.HALF_UP);
         }
         BigDecimal calMinuend = BigDecimal.ZERO;
         if (minuend.compareTo(BigDecimal.ZERO) > 0) {
-            calMinuend = BigDecimal.ONE.divide(minuend, 10, 4);
+            calMinuend = BigDecimal.ONE.divide(minuend, 10, RoundingMode.HALF_UP);
         }
         return (calSubtractor.subtract(calMinuend)).multiply(principal);
     }
@@ -1068,7 +1068,7 @@ public class BusinessBillHelper {
         // A stored quote starting with the P&L currency divides the premium by the rate (10
         // places, half-up), otherwise multiplies, matching the direction chosen in calPlAmtValue.
         if (fxquote.startsWith(plCurrency.getString("number"))) {
-            premium = EmptyUtil.isEmpty(exRate) ? BigDecimal.ZERO : premium.divide(exRate, 10, 4);
+            premium = EmptyUtil.isEmpty(exRate) ? BigDecimal.ZERO : premium.divide(exRate, 10, RoundingMode.HALF_UP);
         } else {
             premium = premium.multiply(exRate);
         }
@@ -1088,15 +1088,15 @@ public class BusinessBillHelper {
                 if (spotExRate.compareTo(BigDecimal.ZERO) == 0) {
                     pl = BigDecimal.ZERO;
                 } else {
-                    pl = pl.divide(spotExRate, 10, 4);
+                    pl = pl.divide(spotExRate, 10, RoundingMode.HALF_UP);
                 }
             }
         } else {
             if (EmptyUtil.isAnyoneEmpty(spotExRate, fwdExRate)) pl = BigDecimal.ZERO;
             else {
                 pl =
-                        BigDecimal.ONE.divide(spotExRate, 20, 4).subtract(
-                                BigDecimal.ONE.divide(fwdExRate, 20, 4)
+                        BigDecimal.ONE.divide(spotExRate, 20, RoundingMode.HALF_UP).subtract(
+                                BigDecimal.ONE.divide(fwdExRate, 20, RoundingMode.HALF_UP)
                         ).multiply(bizAmt1);
             }
             if (plCurrency.getLong("id") == tradeBill.getDynamicObject("currency").getLong("id")) {
@@ -1178,7 +1178,7 @@ public class BusinessBillHelper {
                 //买价卖币
                 bill.set("premium_pl_exrate", forexQuoteInfo.getSellPrice());
                 premium = EmptyUtil.isEmpty(forexQuoteInfo.getSellPrice()) ? BigDecimal.ZERO : premium.divide(
-                        forexQuoteInfo.getSellPrice(), 10, 4
+                        forexQuoteInfo.getSellPrice(), 10, RoundingMode.HALF_UP
                 );
             } else {
                 //卖价买币
@@ -1208,7 +1208,7 @@ public class BusinessBillHelper {
         // Example: settlement 5000, premium 2000, bizamt1 50000, trade amount 100000 gives 5000 −
         // 2000 × 50000 / 100000 = 4000, negated to −4000 for a sell; a zero trade amount makes
         // BigDecimal.divide throw ArithmeticException.
-        BigDecimal pl = settleAmount.subtract(premium.multiply(firstAmount).divide(buyAmt, 10, 4));
+        BigDecimal pl = settleAmount.subtract(premium.multiply(firstAmount).divide(buyAmt, 10, RoundingMode.HALF_UP));
         //如果为卖出方向，损益金额为负数
         if (TradeDirectionEnum.sell.getValue().equals(tradeDirect)) {
             pl = pl.negate();

@@ -371,9 +371,9 @@ public class ReqNoteHelper {
 		if (BusinessBillHelper.isSameFx(tradeBill)) {
 			amtSecondRow = amtFirstRow.multiply(spotRate);
 		} else {
-			// The int 4 is BigDecimal.ROUND_HALF_UP, so this matches the swaps division: 1000 /
-			// 6.5 gives 153.846154.
-			amtSecondRow = EmptyUtil.isEmpty(spotRate) ? BigDecimal.ZERO :amtFirstRow.divide(spotRate, 6, 4);
+			// Rounded half-up to 6 places, matching the swaps division: 1000 / 6.5 gives
+			// 153.846154.
+			amtSecondRow = EmptyUtil.isEmpty(spotRate) ? BigDecimal.ZERO :amtFirstRow.divide(spotRate, 6, RoundingMode.HALF_UP);
 		}
 		tradeBill.set("sellamount", amtSecondRow);
 	}
@@ -390,7 +390,7 @@ public class ReqNoteHelper {
 		if (BusinessBillHelper.isSameFx(tradeBill)) {
 			amtSecondRow = amtFirstRow.multiply(spotRate);
 		} else {
-			amtSecondRow = EmptyUtil.isEmpty(spotRate) ? BigDecimal.ZERO :amtFirstRow.divide(spotRate, 6, 4);
+			amtSecondRow = EmptyUtil.isEmpty(spotRate) ? BigDecimal.ZERO :amtFirstRow.divide(spotRate, 6, RoundingMode.HALF_UP);
 		}
 		tradeBill.set("sellamount", amtSecondRow);
 	}
