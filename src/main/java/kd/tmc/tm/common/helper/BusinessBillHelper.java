@@ -534,7 +534,6 @@ public class BusinessBillHelper {
     private static void setExecExRateByDeliveryDate(DynamicObject bill) {
         DynamicObject tradebill = bill.getDynamicObject("tradebill");
         Date bizdate = bill.getDate("bizdate");
-        Date dm = bill.getDate("deliverydate");
         BigDecimal execExrate = getExRate(tradebill, bizdate, null, false); //即期汇率
         bill.set("execexrate", execExrate);
     }

@@ -204,7 +204,7 @@ public class ForexHelper {
         // A bill without a trade direction is left untouched.
         String tradeDir = tradeBill.getString("tradedirect");
         if (EmptyUtil.isEmpty(tradeDir)) return;
-        DynamicObject productType = (DynamicObject) tradeBill.getDynamicObject("protecttype");
+        DynamicObject productType = tradeBill.getDynamicObject("protecttype");
         // The product type is resolved from the protecttype primary key, not from its number as
         // getDefaultPlCurrency does.
         ProductTypeEnum productTypeEnum = ProductTypeEnum.getEnumById(String.valueOf(productType.getPkValue()));

@@ -24,8 +24,7 @@ public class SecondDevHelper {
 
         pluginProxy.callReplace(p -> {
             logger.info("doing IPlInfoDevService");
-            IPlInfoDevService proxy = (IPlInfoDevService)p;
-            proxy.process(plInfo, tradeBill);
+            p.process(plInfo, tradeBill);
             // callReplace needs a result from the lambda; this placeholder object carries no
             // meaning.
             return new Object();

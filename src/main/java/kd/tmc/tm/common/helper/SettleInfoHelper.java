@@ -102,7 +102,7 @@ public class SettleInfoHelper {
 
     public static DynamicObject getSettleConfig(DynamicObject org, DynamicObject cp, DynamicObject currency){
         // Returns null when any input is empty, which leaves the calling fillers without changes.
-        if(EmptyUtil.isAnyoneEmpty(new Object[]{org, cp, currency})){
+        if(EmptyUtil.isAnyoneEmpty(org, cp, currency)){
             return null;
         }
 

@@ -54,7 +54,7 @@ public class Validator {
         if(tipProps.size() > 0) {
             // %1$s receives the bill-number value and %2$s the comma-joined names; for example,
             // empty properties A and B on bill X give "X" and "A,B".
-            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common", new Object[0]),
+            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common"),
                     bill.get(billNoProp), String.join(",", tipProps));
             throw new KDBizException(msg);
         }
@@ -93,7 +93,7 @@ public class Validator {
             }
 
             if(tipProps.size() > 0) {
-                String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common", new Object[0]),
+                String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common"),
                         obj.get(billNoProp), String.join(",", tipProps));
                 tipMsgList.add(msg);
                 tipRows++;
@@ -138,7 +138,7 @@ public class Validator {
         }
 
         if(tipProps.size() > 0) {
-            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common", new Object[0]),
+            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common"),
                     obj.get(billNoProp), String.join(",", tipProps));
             throw new KDBizException(msg);
         }
@@ -170,7 +170,7 @@ public class Validator {
         }
 
         if(tipProps.size() > 0) {
-            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common", new Object[0]),
+            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common"),
                     bill.get(billNoProp), String.join(",", tipProps));
             return msg;
         }
@@ -203,7 +203,7 @@ public class Validator {
         }
 
         if(tipProps.size() > 0) {
-            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common", new Object[0]),
+            String msg = String.format(ResManager.loadKDString("数据异常：单据“%1$s”的“%2$s”为空，请检查。", "Validator_0", "tmc-tm-common"),
                     obj.get(billNoProp), String.join(",", tipProps));
             return msg;
         }
