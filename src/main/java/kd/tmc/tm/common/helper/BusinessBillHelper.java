@@ -316,12 +316,12 @@ public class BusinessBillHelper {
         setExecExRate(bill);
         bill.set("exratecalmtd", ExRateCalMethodEnum.SrcPlusSwapPips.getValue());
         Date bizDate = bill.getDate("bizdate");
-        Date dm2 = getDeyDate_ForexFwd(bill);
+        Date dm = getDeyDate_ForexFwd(bill);
         BigDecimal exrate = bizRecord.getBigDecimal("exrate");
         String operate = bill.getString("operate");
         // The far-leg flag chooses which side of the quote is taken; for a non-swap operation it
         // is false.
-        BigDecimal deferExrate = getExRate(tradebill, bizDate, dm2, isSwapFar(operate));
+        BigDecimal deferExrate = getExRate(tradebill, bizDate, dm, isSwapFar(operate));
 
         bill.set("spotrate_dey", deferExrate);
         // Extension points are the new rate minus the recorded rate, the reverse of the
@@ -365,10 +365,10 @@ public class BusinessBillHelper {
         setExecExRate(bill);
         bill.set("exratecalmtd", ExRateCalMethodEnum.SrcMinusSwapPips.getValue());
         Date bizDate = bill.getDate("bizdate");
-        Date dm2 = getDeyDate_ForexFwd(bill);
+        Date dm = getDeyDate_ForexFwd(bill);
         BigDecimal exrate = bizRecord.getBigDecimal("exrate");
         String operate = bill.getString("operate");
-        BigDecimal beforeExrate = getExRate(tradebill, bizDate, dm2, isSwapFar(operate));
+        BigDecimal beforeExrate = getExRate(tradebill, bizDate, dm, isSwapFar(operate));
         bill.set("spotrate_dey", beforeExrate);
         // Advance points are the recorded rate minus the new rate.
         BigDecimal pips = exrate.subtract(beforeExrate).multiply(Constants.TEN_THOUSAND);
@@ -752,10 +752,10 @@ public class BusinessBillHelper {
             // The requested pair puts the book currency on the left; the quote actually returned
             // may be the inverse, which the branch below handles.
             String pair = localCurrency.getString("number") + "/" + plCurrency.getString("number");
-            DynamicObject temp = QueryServiceHelper.queryOne("md_pricerule", "forexquote.id,forexquote.issuetime",
+            DynamicObject priceRule = QueryServiceHelper.queryOne("md_pricerule", "forexquote.id,forexquote.issuetime",
                     new QFilter[]{new QFilter("id", "=", tradebill.getDynamicObject("pricerule").getLong("id"))});
-            Long fqId = temp.getLong("forexquote.id");
-            Date issueTime = temp.getDate("forexquote.issuetime");
+            Long fqId = priceRule.getLong("forexquote.id");
+            Date issueTime = priceRule.getDate("forexquote.issuetime");
             Date dm = null;
             Date bizdate = bill.getDate("bizdate");
             ProductTypeEnum protectTypeEnum = getProductType(bill);

@@ -454,8 +454,8 @@ public class ReqNoteHelper {
 		int settledelay = tarbill.getInt("settledelay");
 		// The start date uses the bill's current settledelay rather than a fixed 2, moved by
 		// dateadjustmethod.
-		Date temp = TradeBusinessHelper.callDelayAdjustSettleDate(wc, bizdate, settledelay, adjMtdEnum);
-		String term = TcDateUtils.getDiffYMD(temp, settledate);
+		Date startDate = TradeBusinessHelper.callDelayAdjustSettleDate(wc, bizdate, settledelay, adjMtdEnum);
+		String term = TcDateUtils.getDiffYMD(startDate, settledate);
 		tarbill.set("term", term);
 	}
 

@@ -19,24 +19,24 @@ import kd.tmc.tm.common.enums.SwapTypeEnum;
 
 public class SettleInfoHelper {
 
-    public static void initBuySettleInfo(DynamicObject tradebBill){
+    public static void initBuySettleInfo(DynamicObject tradeBill){
 
-        DynamicObject productType =  tradebBill.getDynamicObject("protecttype");
+        DynamicObject productType =  tradeBill.getDynamicObject("protecttype");
         // The product type is read from the field "protecttype", and its number is mapped to an
         // entity name through ProductTypeEnum.
         String entityType = ProductTypeEnum.getEnumByValue(productType.getString("number")).getEntity();
         switch(entityType){
             //利率互换单
             case "tm_rateswap" :
-                initBuySettleInfo_RateSwap(tradebBill); break;
+                initBuySettleInfo_RateSwap(tradeBill); break;
             //外汇期权交易申请单
             case "tm_forex_options" :
                 // FX options look up the configuration by premium currency, structured deposits by
                 // the bill currency.
-                initBuySettleInfo_Default(tradebBill, tradebBill.getDynamicObject("premiumcurrency")); break;
+                initBuySettleInfo_Default(tradeBill, tradeBill.getDynamicObject("premiumcurrency")); break;
             //结构性存款单
             case "tm_structdeposit":
-                initBuySettleInfo_Default(tradebBill, tradebBill.getDynamicObject("currency")); break;
+                initBuySettleInfo_Default(tradeBill, tradeBill.getDynamicObject("currency")); break;
             //其他产品单据
 
             default:break;
@@ -45,54 +45,54 @@ public class SettleInfoHelper {
     }
 
 
-    protected static void initBuySettleInfo_Default(DynamicObject tradebBill, DynamicObject currency){
+    protected static void initBuySettleInfo_Default(DynamicObject tradeBill, DynamicObject currency){
         //结算策略  外汇期权 结构性存款
-        DynamicObject org = tradebBill.getDynamicObject("org");
-        DynamicObject cp = tradebBill.getDynamicObject("counterparty");
+        DynamicObject org = tradeBill.getDynamicObject("org");
+        DynamicObject cp = tradeBill.getDynamicObject("counterparty");
 
         // If either field is already set, or no configuration matches, the payment side stays
         // unchanged.
-        if(EmptyUtil.isEmpty(tradebBill.get("paysettletype")) && EmptyUtil.isEmpty(tradebBill.get("paybankacct"))) {
+        if(EmptyUtil.isEmpty(tradeBill.get("paysettletype")) && EmptyUtil.isEmpty(tradeBill.get("paybankacct"))) {
             DynamicObject config = getSettleConfig(org, cp, currency);//settle info
             if(config != null){
-                tradebBill.set("paysettletype", config.get("settletype"));
-                tradebBill.set("paybankacct", config.get("bankaccount"));
-                tradebBill.set("paybank", config.getDynamicObject("bankaccount").get("bank"));
+                tradeBill.set("paysettletype", config.get("settletype"));
+                tradeBill.set("paybankacct", config.get("bankaccount"));
+                tradeBill.set("paybank", config.getDynamicObject("bankaccount").get("bank"));
             }
         }
     }
 
-    protected static void initBuySettleInfo_RateSwap(DynamicObject tradebBill){
+    protected static void initBuySettleInfo_RateSwap(DynamicObject tradeBill){
 
         //利率互换单
-       if(SwapTypeEnum.currency.getValue().equals(tradebBill.getString("rateswaptype"))
-               && SwapExchangeType.Actual.getValue().equals(tradebBill.getString("initpriextype")) ){
-           DynamicObject org = tradebBill.getDynamicObject("org");
-           DynamicObject cp = tradebBill.getDynamicObject("counterparty");
+       if(SwapTypeEnum.currency.getValue().equals(tradeBill.getString("rateswaptype"))
+               && SwapExchangeType.Actual.getValue().equals(tradeBill.getString("initpriextype")) ){
+           DynamicObject org = tradeBill.getDynamicObject("org");
+           DynamicObject cp = tradeBill.getDynamicObject("counterparty");
            DynamicObject config;
-           DynamicObject payCurrency = tradebBill.getDynamicObject("currency");
-           DynamicObject recCurrency = tradebBill.getDynamicObject("reccurrency");
-           BigDecimal recinitexamount = tradebBill.getBigDecimal("recinitexamount");
+           DynamicObject payCurrency = tradeBill.getDynamicObject("currency");
+           DynamicObject recCurrency = tradeBill.getDynamicObject("reccurrency");
+           BigDecimal recinitexamount = tradeBill.getBigDecimal("recinitexamount");
            // Always set for these swaps, even when the settlement fields are already filled; a
            // negative amount such as -5000 becomes 5000.
-           tradebBill.set("buysettleamt", recinitexamount.abs());
-           if(EmptyUtil.isEmpty(tradebBill.get("paysettletype")) && EmptyUtil.isEmpty(tradebBill.get("paybankacct"))) {
+           tradeBill.set("buysettleamt", recinitexamount.abs());
+           if(EmptyUtil.isEmpty(tradeBill.get("paysettletype")) && EmptyUtil.isEmpty(tradeBill.get("paybankacct"))) {
                config = getSettleConfig(org, cp, payCurrency);//settle info
                if(config != null){
-                   tradebBill.set("paysettletype", config.get("settletype"));
-                   tradebBill.set("paybankacct", config.get("bankaccount"));
-                   tradebBill.set("paybank", config.getDynamicObject("bankaccount").get("bank"));
+                   tradeBill.set("paysettletype", config.get("settletype"));
+                   tradeBill.set("paybankacct", config.get("bankaccount"));
+                   tradeBill.set("paybank", config.getDynamicObject("bankaccount").get("bank"));
                }
            }
 
            // The receiving side is looked up with the receive currency, independently of whether
            // the payment side was filled.
-           if(EmptyUtil.isEmpty(tradebBill.get("recsettletype")) && EmptyUtil.isEmpty(tradebBill.get("recbankacct"))) {
+           if(EmptyUtil.isEmpty(tradeBill.get("recsettletype")) && EmptyUtil.isEmpty(tradeBill.get("recbankacct"))) {
                config = getSettleConfig(org, cp, recCurrency);//settle info
                if(config != null){
-                   tradebBill.set("recsettletype", config.get("settletype"));
-                   tradebBill.set("recbankacct", config.get("bankaccount"));
-                   tradebBill.set("recbank", config.getDynamicObject("bankaccount").get("bank"));
+                   tradeBill.set("recsettletype", config.get("settletype"));
+                   tradeBill.set("recbankacct", config.get("bankaccount"));
+                   tradeBill.set("recbank", config.getDynamicObject("bankaccount").get("bank"));
                }
            }
         }
